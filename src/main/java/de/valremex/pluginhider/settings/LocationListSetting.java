@@ -75,7 +75,7 @@ public final class LocationListSetting extends ListSetting {
 	}
 
 	@Override
-	public Object[] toArray2() {
+	public Object[] toArray() {
 		return getLocationArray();
 	}
 }

@@ -78,7 +78,7 @@ public abstract class SettingManager {
 		Validate.notNull(name);
 		
 		for (Setting<?> setting : this.settings) {
-			if (setting.getName2().equalsIgnoreCase(name)) {
+			if (setting.getName().equalsIgnoreCase(name)) {
 				return (T) setting;
 			}
 		}

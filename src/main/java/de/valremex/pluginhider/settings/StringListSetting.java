@@ -195,7 +195,7 @@ public final class StringListSetting extends LocalizedListSetting {
 	}
 
 	@Override
-	public Object[] toArray3() {
+	public Object[] toArray() {
 		return getStringArray();
 	}
 }

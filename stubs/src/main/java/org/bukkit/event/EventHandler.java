@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Bukkit server API (no Bukkit server or API can be had here): marks a listener method
+ * that receives the event of its one parameter.
+ */
+package org.bukkit.event;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface EventHandler {
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Bukkit server API (no Bukkit server or API can be had here): an item's data value.
+ */
+package org.bukkit.material;
+
+public class MaterialData {
+
+	private final byte data;
+
+	public MaterialData(byte data) {
+		this.data = data;
+	}
+
+	public byte getData() {
+		return data;
+	}
+}
