@@ -19,10 +19,6 @@ public class Player {
 		this.out = out;
 	}
 
-	public String getName() {
-		return name;
-	}
-
 	public boolean hasPermission(String permission) {
 		return permissions.contains(permission);
 	}
