@@ -1,6 +1,7 @@
 package de.valremex.pluginhider.settings;
 
 import java.io.File;
+import java.util.logging.Level;
 
 import org.bukkit.Bukkit;
 import org.bukkit.configuration.file.FileConfiguration;
@@ -61,11 +62,12 @@ public final class ConfigFile extends PluginHolder<JavaPlugin> {
 	/// Saves the file.
 	/// </summary>
 	public void save() {
-		// Write failures are dropped without logging. The in-memory values stay changed.
+		// Write failures are logged. The in-memory values stay changed.
 		try {
 			this.config.save(this.file);
 		} catch (Exception e) {
-			/* skip */}
+			getPlugin().getLogger().log(Level.SEVERE, "Error: " + e.getMessage());
+		}
 	}
 
 	/// <summary>
@@ -80,7 +82,8 @@ public final class ConfigFile extends PluginHolder<JavaPlugin> {
 			try {
 				this.config.load(this.file);
 			} catch (Exception e) {
-				/* skip */}
+				getPlugin().getLogger().log(Level.SEVERE, "Error: " + e.getMessage());
+			}
 
 			try {
 				// Scheduling throws if the plugin is not enabled. The flag is then cleared at

@@ -45,14 +45,10 @@ public final class ItemStackSetting extends LocalizedSetting {
 
 		// Create default settings
 		if (this.getHasLanguage()) {
-			StringBuilder sb = new StringBuilder();
-
 			// With languages, each language gets its own key, prefix plus path, such as
 			// "German.<path>". Without them there is one key at the path.
 			for (Language lang : Language.values()) {
-				this.getConfig().addDefault(lang.getPrefix() + this.getPath(), itemstackString + sb.toString());
-
-				sb.append(' ');
+				this.getConfig().addDefault(lang.getPrefix() + this.getPath(), itemstackString);
 			}
 		} else {
 			this.getConfig().addDefault(this.getPath(), itemstackString);

@@ -46,9 +46,10 @@ public abstract class ListSetting<T> extends Setting<List<T>> {
 		try {
 			List<T> list = this.getValue();
 
-			// The cursor resets only on reaching the last element. If the list has shrunk below
-			// it, get throws and the default's first element is returned with the cursor
-			// unchanged.
+			// A cursor past the end of a list that has shrunk starts over at the first element.
+			if (index >= list.size()) {
+				index = 0;
+			}
 			T object = list.get(index);
 
 			if (index == list.size() - 1) {

@@ -8,13 +8,10 @@ public final class ObjectSetting extends LocalizedSetting<Object> {
 			String path, boolean hasLanguage, Object defaultObject) {
 		super(settingManager, name, path, SettingType.OBJECT, defaultObject, hasLanguage);
 		
-		// Each language key gets the default plus one more trailing space than the previous
-		// language. The first language gets the bare default.
+		// Each language key gets the default as it is.
 		if (getHasLanguage()) {
-			StringBuilder sb = new StringBuilder();
 			for (Language lang : Language.values()) {
-				getConfig().addDefault(lang.getPrefix() + getPath(), getDefault() + sb.toString());
-				sb.append(' ');
+				getConfig().addDefault(lang.getPrefix() + getPath(), getDefault());
 			}
 		} else {
 			getConfig().addDefault(getPath(), getDefault());

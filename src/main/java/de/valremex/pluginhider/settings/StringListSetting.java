@@ -22,16 +22,12 @@ public final class StringListSetting extends LocalizedListSetting {
 		super(globalSettingManager, name, path, SettingType.STRINGLIST, defaultStringList, hasLanguage);
 		
 		if (getHasLanguage()) {
-			StringBuilder sb = new StringBuilder();
 			for (Language lang : Language.values()) {
 				List<String> stringList = new ArrayList<>();
 				for (String s : (List<String>) getDefault()) {
-					// The nth language, counting from zero, gets n trailing spaces on every
-					// default entry.
-					stringList.add(s + sb.toString());
+					stringList.add(s);
 				}
 				getConfig().addDefault(lang.getPrefix() + getPath(), stringList);
-				sb.append(' ');
 			}
 		} else {
 			getConfig().addDefault(getPath(), getDefault());
@@ -106,6 +102,9 @@ public final class StringListSetting extends LocalizedListSetting {
 	public String nextString() {
 		try {
 			List<String> stringList = getStringList();
+			if (rotationIndex >= stringList.size()) {
+				rotationIndex = 0;
+			}
 			String string = stringList.get(rotationIndex);
 			string = ChatColor.translateAlternateColorCodes('&', string);
 			if (rotationIndex == stringList.size() - 1) {
@@ -125,6 +124,9 @@ public final class StringListSetting extends LocalizedListSetting {
 		Validate.notNull(type);
 		try {
 			List<String> stringList = getStringListFor(type);
+			if (rotationIndex >= stringList.size()) {
+				rotationIndex = 0;
+			}
 			String string = stringList.get(rotationIndex);
 			string = ChatColor.translateAlternateColorCodes('&', string);
 			if (rotationIndex == stringList.size() - 1) {

@@ -15,12 +15,8 @@ public final class StringSetting extends LocalizedSetting {
 		super(globalSettingManager, name, path, SettingType.STRING, defaultString, hasLanguage);
 		
 		if (getHasLanguage()) {
-			StringBuilder sb = new StringBuilder();
 			for (Language lang : Language.values()) {
-				// Same trailing-space pattern as ObjectSetting: the nth language, counting from
-				// zero, gets n spaces.
-				getConfig().addDefault(lang.getPrefix() + getPath(), (String) getDefault() + sb.toString());
-				sb.append(' ');
+				getConfig().addDefault(lang.getPrefix() + getPath(), (String) getDefault());
 			}
 		} else {
 			getConfig().addDefault(getPath(), getDefault());

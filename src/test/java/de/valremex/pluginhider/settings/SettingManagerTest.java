@@ -178,14 +178,15 @@ class SettingManagerTest {
 
 		assertEquals(Arrays.asList("a", "\u00A7bb", "c"), lines.getStringList());
 		assertArrayEquals(new String[] { "a", "\u00A7bb", "c" }, lines.toArray());
-		assertEquals(Arrays.asList("a", "\u00A7bb", "c", "a"),
-				Arrays.asList(lines.nextString(), lines.nextString(), lines.nextString(), lines.nextString()));
+		assertEquals(Arrays.asList("a", "\u00A7bb", "c", "a", "\u00A7bb"),
+				Arrays.asList(lines.nextString(), lines.nextString(), lines.nextString(), lines.nextString(), lines.nextString()));
 		assertTrue(lines.getStringList().contains(lines.randomString()));
 
 		lines.addValue("d");
 		lines.removeValue("a");
 		lines.removeIndex(1);
 		assertEquals(Arrays.asList("\u00A7bb", "d"), lines.getStringList());
+		assertEquals("\u00A7bb", lines.nextString());
 		lines.clear();
 		assertEquals(Collections.emptyList(), lines.getStringList());
 		assertEquals("a", lines.nextString());
@@ -194,7 +195,8 @@ class SettingManagerTest {
 		StringListSetting tips = settings.getStringList("Tips");
 		tips.addLocalizedValue(Language.GERMAN, "y");
 		tips.addLocalizedValue(Language.GERMAN, "z");
-		tips.removeLocalizedValue(Language.GERMAN, "x ");
+		assertEquals(Arrays.asList("x", "y"), Arrays.asList(tips.nextStringFor(Language.GERMAN), tips.nextStringFor(Language.GERMAN)));
+		tips.removeLocalizedValue(Language.GERMAN, "x");
 		tips.removeLocalizedIndex(Language.GERMAN, 0);
 		assertEquals(Arrays.asList("z"), tips.getStringListFor(Language.GERMAN));
 		assertEquals("z", tips.nextStringFor(Language.GERMAN));
@@ -229,6 +231,7 @@ class SettingManagerTest {
 		points.removeValue(home);
 		points.removeIndex(0);
 		assertEquals(Arrays.asList(spawn), points.getLocationList());
+		assertEquals(spawn, points.getNextValue());
 		points.setLocationList(Arrays.asList(mine, home));
 		assertEquals(Arrays.asList(mine, home), points.getLocationList());
 		points.clear();
@@ -313,7 +316,7 @@ class SettingManagerTest {
 	void objectSettingHoldsAnyValuePerLanguage() throws Exception {
 		SettingManager settings = manager();
 		settings.addSetting("Limit", 5L);
-		settings.addSetting("Motto", 'm', true);
+		settings.addSetting("Motto", 2L, true);
 		settings.loadDefaults();
 
 		ObjectSetting limit = settings.getObject("Limit");
@@ -324,8 +327,8 @@ class SettingManagerTest {
 
 		ObjectSetting motto = settings.getObject("Motto");
 		motto.setLocalizedValue(Language.GERMAN, 3);
-		assertEquals("m", motto.getValue());
+		assertEquals(2, motto.getValue());
 		assertEquals(3, motto.getLocalizedValue(Language.GERMAN));
-		assertEquals("Limit:\n- 1\n- 2\nEnglish:\n  Motto: m\nGerman:\n  Motto: 3\n", read());
+		assertEquals("Limit:\n- 1\n- 2\nEnglish:\n  Motto: 2\nGerman:\n  Motto: 3\n", read());
 	}
 }
