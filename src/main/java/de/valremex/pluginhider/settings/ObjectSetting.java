@@ -38,11 +38,11 @@ public final class ObjectSetting extends LocalizedSetting<Object> {
 	}
 
 	@Override
-	public Object getLocalizedValue(Language type) {
+	public Object getLocalizedValue(Language language) {
 		// Unlike getValue, this does not reload the file.
 		try {
 			if (getHasLanguage()) {
-				return getConfig().get(type.getPrefix() + getPath());
+				return getConfig().get(language.getPrefix() + getPath());
 			} else {
 				return getConfig().get(getPath());
 			}

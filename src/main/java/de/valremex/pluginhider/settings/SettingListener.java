@@ -4,8 +4,8 @@ package de.valremex.pluginhider.settings;
  * Callbacks for a setting being added, changed, removed or loaded.
  */
 public interface SettingListener<T> {
-	void onAdd(T type);
-	void onChange(T type);
-	void onRemove(T type);
-	void onLoad(T type);
+	void onAdd(T value);
+	void onChange(T value);
+	void onRemove(T value);
+	void onLoad(T value);
 }

@@ -31,8 +31,8 @@ public enum SettingType {
 
 	private Object javaType;
 
-	SettingType(Object defaultObject) {
-		this.javaType = defaultObject;
+	SettingType(Object javaType) {
+		this.javaType = javaType;
 	}
 
 	public Object getJavaType() {

@@ -67,19 +67,19 @@ public final class StringListSetting extends LocalizedListSetting {
 		}
 	}
 
-	public String[] getStringArrayFor(Language type) {
-		return getStringListFor(type).toArray(EMPTY);
+	public String[] getStringArrayFor(Language language) {
+		return getStringListFor(language).toArray(EMPTY);
 	}
 
 	/**
 	 * Does not reload the file. Without languages, the language argument is ignored.
 	 */
-	public List<String> getStringListFor(Language type) {
-		Validate.notNull(type);
+	public List<String> getStringListFor(Language language) {
+		Validate.notNull(language);
 		try {
 			if (getHasLanguage()) {
 				List<String> list = new ArrayList<>();
-				for (String s : getConfig().getStringList(type.getPrefix() + getPath())) {
+				for (String s : getConfig().getStringList(language.getPrefix() + getPath())) {
 					list.add(ChatColor.translateAlternateColorCodes('&', s));
 				}
 				return list;
@@ -120,10 +120,10 @@ public final class StringListSetting extends LocalizedListSetting {
 		}
 	}
 
-	public String nextStringFor(Language type) {
-		Validate.notNull(type);
+	public String nextStringFor(Language language) {
+		Validate.notNull(language);
 		try {
-			List<String> stringList = getStringListFor(type);
+			List<String> stringList = getStringListFor(language);
 			if (rotationIndex >= stringList.size()) {
 				rotationIndex = 0;
 			}
@@ -152,9 +152,9 @@ public final class StringListSetting extends LocalizedListSetting {
 		}
 	}
 
-	public String randomStringFor(Language type) {
+	public String randomStringFor(Language language) {
 		try {
-			return ChatColor.translateAlternateColorCodes('&', getStringListFor(type).get(new Random().nextInt(getStringListFor(type).size())));
+			return ChatColor.translateAlternateColorCodes('&', getStringListFor(language).get(new Random().nextInt(getStringListFor(language).size())));
 		} catch (Exception e) {
 			e.printStackTrace();
 			return (String) ((List<?>) getDefault()).get(0);
@@ -162,8 +162,8 @@ public final class StringListSetting extends LocalizedListSetting {
 	}
 
 	@Override
-	public Object getNextLocalizedValue(Language type) {
-		return nextStringFor(type);
+	public Object getNextLocalizedValue(Language language) {
+		return nextStringFor(language);
 	}
 
 	@Override
@@ -172,8 +172,8 @@ public final class StringListSetting extends LocalizedListSetting {
 	}
 
 	@Override
-	public Object getLocalizedValue(Language type) {
-		return getStringListFor(type);
+	public Object getLocalizedValue(Language language) {
+		return getStringListFor(language);
 	}
 
 	@Override
@@ -182,8 +182,8 @@ public final class StringListSetting extends LocalizedListSetting {
 	}
 
 	@Override
-	public Object getRandomLocalizedValue(Language type) {
-		return randomStringFor(type);
+	public Object getRandomLocalizedValue(Language language) {
+		return randomStringFor(language);
 	}
 
 	@Override
@@ -192,8 +192,8 @@ public final class StringListSetting extends LocalizedListSetting {
 	}
 
 	@Override
-	public Object[] toLocalizedArray(Language type) {
-		return getStringArrayFor(type);
+	public Object[] toLocalizedArray(Language language) {
+		return getStringArrayFor(language);
 	}
 
 	@Override

@@ -45,11 +45,11 @@ public final class StringSetting extends LocalizedSetting {
 	/**
 	 * Reads without reloading the file. Without languages, the language argument is ignored.
 	 */
-	public String getString(Language type) {
-		Validate.notNull(type);
+	public String getString(Language language) {
+		Validate.notNull(language);
 		try {
 			if (getHasLanguage()) {
-				return ChatColor.translateAlternateColorCodes('&', getConfig().getString(type.getPrefix() + getPath()));
+				return ChatColor.translateAlternateColorCodes('&', getConfig().getString(language.getPrefix() + getPath()));
 			} else {
 				return ChatColor.translateAlternateColorCodes('&', getConfig().getString(getPath()));
 			}
@@ -60,8 +60,8 @@ public final class StringSetting extends LocalizedSetting {
 	}
 
 	@Override
-	public Object getLocalizedValue(Language type) {
-		return getString(type);
+	public Object getLocalizedValue(Language language) {
+		return getString(language);
 	}
 
 	@Override
