@@ -49,7 +49,7 @@ public final class DoubleSetting extends Setting implements SettingListener {
 		Validate.notNull(value);
 		// Reads the current file value, applies the operation and saves. Every call is a separate
 		// read and save.
-		this.setValue((double) (this.getDoubleValue() + value));
+		this.setValue(this.getDoubleValue() + value);
 	}
 
 	/// <summary>
@@ -58,7 +58,7 @@ public final class DoubleSetting extends Setting implements SettingListener {
 	/// <param name="value">Value to subtract.</param>
 	public void subtract(Double value) {
 		Validate.notNull(value);
-		this.setValue((double) (this.getDoubleValue() - value));
+		this.setValue(this.getDoubleValue() - value);
 	}
 
 	/// <summary>
@@ -67,7 +67,7 @@ public final class DoubleSetting extends Setting implements SettingListener {
 	/// <param name="value">Value to multiply.</param>
 	public void multiply(Double value) {
 		Validate.notNull(value);
-		this.setValue((double) (this.getDoubleValue() * value));
+		this.setValue(this.getDoubleValue() * value);
 	}
 
 	/// <summary>
@@ -78,7 +78,7 @@ public final class DoubleSetting extends Setting implements SettingListener {
 		Validate.notNull(value);
 		// Division by zero does not throw here: 5.0 / 0.0 stores Infinity and 0.0 / 0.0 stores
 		// NaN.
-		this.setValue((double) (this.getDoubleValue() / value));
+		this.setValue(this.getDoubleValue() / value);
 	}
 
 	@Override

@@ -42,21 +42,21 @@ public class FloatSetting extends Setting implements SettingListener {
 
 		// Float arithmetic, saved as a Float. Precision is about seven digits, so 16777216f + 1f
 		// stays 16777216.
-		this.setValue((float) (this.getFloatValue() + value));
+		this.setValue(this.getFloatValue() + value);
 	}
 
 	// Set the value
 	public void subtract(Float value) {
 		Validate.notNull(value);
 
-		this.setValue((float) (this.getFloatValue() - value));
+		this.setValue(this.getFloatValue() - value);
 	}
 
 	// Set the value
 	public void multiply(Float value) {
 		Validate.notNull(value);
 
-		this.setValue((float) (this.getFloatValue() * value));
+		this.setValue(this.getFloatValue() * value);
 	}
 
 	// Set the value
@@ -64,7 +64,7 @@ public class FloatSetting extends Setting implements SettingListener {
 		Validate.notNull(value);
 
 		// A zero divisor stores Infinity or NaN rather than throwing.
-		this.setValue((float) (this.getFloatValue() / value));
+		this.setValue(this.getFloatValue() / value);
 	}
 
 	@Override

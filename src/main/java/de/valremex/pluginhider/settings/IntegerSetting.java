@@ -48,7 +48,7 @@ public final class IntegerSetting extends Setting {
 		Validate.notNull(value);
 
 		// int arithmetic wraps on overflow: 2147483647 + 1 stores -2147483648.
-		this.setValue((int) (this.getIntegerValue() + value));
+		this.setValue(this.getIntegerValue() + value);
 	}
 
 	/// <summary>
@@ -58,7 +58,7 @@ public final class IntegerSetting extends Setting {
 	public void subtract(Integer value) {
 		Validate.notNull(value);
 
-		this.setValue((int) (this.getIntegerValue() - value));
+		this.setValue(this.getIntegerValue() - value);
 	}
 
 	/// <summary>
@@ -69,7 +69,7 @@ public final class IntegerSetting extends Setting {
 		Validate.notNull(value);
 
 		// Multiplication wraps the same way on overflow.
-		this.setValue((int) (this.getIntegerValue() * value));
+		this.setValue(this.getIntegerValue() * value);
 	}
 
 	/// <summary>
@@ -81,7 +81,7 @@ public final class IntegerSetting extends Setting {
 
 		// Truncates toward zero: 7 / 2 = 3 and -7 / 2 = -3. A zero divisor throws
 		// ArithmeticException, which is not caught.
-		this.setValue((int) (this.getIntegerValue() / value));
+		this.setValue(this.getIntegerValue() / value);
 	}
 
 	@Override

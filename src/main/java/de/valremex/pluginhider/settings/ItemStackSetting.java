@@ -32,7 +32,7 @@ public final class ItemStackSetting extends LocalizedSetting {
 			itemstackString += "displayname=" + ((ItemStack) this.getDefault()).getItemMeta().getDisplayName() + ";";
 		} else {
 			// The word null marks an absent name or lore.
-			itemstackString += "displayname=" + "null" + ";";
+			itemstackString += "displayname=null;";
 		}
 
 		if (((ItemStack) this.getDefault()).getItemMeta().hasLore()) {
@@ -40,7 +40,7 @@ public final class ItemStackSetting extends LocalizedSetting {
 				itemstackString += "lore=" + lore + ";";
 			}
 		} else {
-			itemstackString += "lore=" + "null" + ";";
+			itemstackString += "lore=null;";
 		}
 
 		// Create default settings

@@ -16,7 +16,7 @@ public final class StringSetting extends LocalizedSetting {
 		
 		if (getHasLanguage()) {
 			for (Language lang : Language.values()) {
-				getConfig().addDefault(lang.getPrefix() + getPath(), (String) getDefault());
+				getConfig().addDefault(lang.getPrefix() + getPath(), getDefault());
 			}
 		} else {
 			getConfig().addDefault(getPath(), getDefault());
